@@ -48,7 +48,9 @@ public final class Main extends JavaPlugin {
         // Each command name must be declared for this plugin, or getCommand returns null and
         // enabling fails here.
         getCommand("DivineDogs").setExecutor(new MegumiMain());
-        getCommand("Infinity").setExecutor(new GojoMain(this));
+        // One instance for the command and the quit handler, so quitting cancels the player's task.
+        GojoMain gojoMain = new GojoMain(this);
+        getCommand("Infinity").setExecutor(gojoMain);
         LineCommand lineCommand = new LineCommand();
         getCommand("Shibuya").setExecutor(lineCommand);
         getCommand("Shibuya").setTabCompleter(lineCommand);
@@ -59,7 +61,7 @@ public final class Main extends JavaPlugin {
         getCommand("icesphere").setExecutor(new IceSphereCommands(this, icesphere));
         getServer().getPluginManager().registerEvents(icesphere, this);
         getServer().getPluginManager().registerEvents(new MegumiMain(), this);
-        getServer().getPluginManager().registerEvents(new GojoMain(this), this);
+        getServer().getPluginManager().registerEvents(gojoMain, this);
         getServer().getPluginManager().registerEvents(new GojoItemsListener(), this);
         getConfig().options().copyDefaults();
         // Writes the bundled config.yml only when none exists, so an edited config is kept.

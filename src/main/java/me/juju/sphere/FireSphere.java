@@ -42,6 +42,11 @@ public class FireSphere implements Listener {
         File playerDataFile = new File(directory, player.getUniqueId() + ".yml");
         FileConfiguration playerData = YamlConfiguration.loadConfiguration(playerDataFile);
         playerData.set("SPF", true);
+        try {
+            playerData.save(playerDataFile);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // Draws one horizontal ring per tick. y moves by π/40 from the top (0) to the bottom (π),
         // so a sweep takes about 41 ticks before y resets.
         particleTask = new BukkitRunnable() {

@@ -44,6 +44,11 @@ public class IceSphere implements Listener {
         File playerDataFile = new File(directory, player.getUniqueId() + ".yml");
         FileConfiguration playerData = YamlConfiguration.loadConfiguration(playerDataFile);
         playerData.set("SPF", true);
+        try {
+            playerData.save(playerDataFile);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // Draws one ring per tick. y goes from 0 (top) to π (bottom) in π/40 steps, about 41 ticks
         // a sweep, then restarts at the top.
         particleTask = new BukkitRunnable() {
