@@ -1,5 +1,5 @@
-// Stand-in for the Bukkit API of a Minecraft server, and the small host around one plug-in: one world named
-// "world", players who join and quit, commands, events and a scheduler that ticks. It is not a Minecraft
+// Stand-in for the Bukkit API of a Minecraft server, and the small host around one plug-in: one world,
+// players who join and quit, commands, events and a scheduler that ticks. It is not a Minecraft
 // server: no physics, no rendering, no network.
 package org.bukkit;
 
@@ -31,7 +31,7 @@ import org.bukkit.scheduler.BukkitTask;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
-    private final World world = new World("world");
+    private final World world = new World();
     private final PluginManager pluginManager = new PluginManager();
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final Map<UUID, Player> players = new LinkedHashMap<>();

@@ -20,19 +20,10 @@ public class World {
     public record Explosion(Location location, float power) {
     }
 
-    private final String name;
     private final List<Entity> entities = new ArrayList<>();
     private final Map<String, Material> blocks = new HashMap<>();
     private final List<Drawn> particles = new ArrayList<>();
     private final List<Explosion> explosions = new ArrayList<>();
-
-    public World(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     /** A copy, so a caller may remove entities while it walks them. */
     public List<Entity> getEntities() {

@@ -9,15 +9,15 @@ import java.util.Map;
 public abstract class FileConfiguration {
     protected Map<String, Object> root = new LinkedHashMap<>();
     private FileConfiguration defaults;
-    private boolean copyDefaults;
 
     /** The options live on the configuration itself. */
     public FileConfiguration options() {
         return this;
     }
 
+    /** Nothing here copies the defaults into the file; saveDefaultConfig writes the bundled one. */
     public boolean copyDefaults() {
-        return copyDefaults;
+        return false;
     }
 
     public void setDefaults(FileConfiguration defaults) {
