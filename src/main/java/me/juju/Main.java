@@ -47,7 +47,9 @@ public final class Main extends JavaPlugin {
         getServer().getPluginManager().registerEvents(new PlayerConsume(this), this);
         // Each command name must be declared for this plugin, or getCommand returns null and
         // enabling fails here.
-        getCommand("DivineDogs").setExecutor(new MegumiMain());
+        // One instance for the command and the damage handler, so a hit finds the player's dog.
+        MegumiMain megumiMain = new MegumiMain();
+        getCommand("DivineDogs").setExecutor(megumiMain);
         // One instance for the command and the quit handler, so quitting cancels the player's task.
         GojoMain gojoMain = new GojoMain(this);
         getCommand("Infinity").setExecutor(gojoMain);
@@ -60,7 +62,7 @@ public final class Main extends JavaPlugin {
         icesphere = new IceSphere(this);
         getCommand("icesphere").setExecutor(new IceSphereCommands(this, icesphere));
         getServer().getPluginManager().registerEvents(icesphere, this);
-        getServer().getPluginManager().registerEvents(new MegumiMain(), this);
+        getServer().getPluginManager().registerEvents(megumiMain, this);
         getServer().getPluginManager().registerEvents(gojoMain, this);
         getServer().getPluginManager().registerEvents(new GojoItemsListener(), this);
         getConfig().options().copyDefaults();

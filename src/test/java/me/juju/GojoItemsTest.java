@@ -49,13 +49,13 @@ class GojoItemsTest extends PluginTest {
 
     @Test
     void rightClickingTheRedItemCastsItsBeamOncePerCooldown() {
-        new Location(world, 0, 65, 5).getBlock().setType(Material.STONE);
+        new Location(world, 0, 65, 10).getBlock().setType(Material.STONE);
         ItemStack red = give("red");
         click(Action.RIGHT_CLICK_AIR, red);
         tick(2);
         assertEquals(1, world.getExplosions().size(), "the beam stops at the block");
         assertEquals(10f, world.getExplosions().get(0).power());
-        assertEquals(5, (int) world.getExplosions().get(0).location().getZ());
+        assertEquals(10, (int) world.getExplosions().get(0).location().getZ(), "no block is stepped over");
 
         click(Action.RIGHT_CLICK_BLOCK, red);
         assertTrue(List.of(ShibujaInfo.PREFIX() + ShibujaInfo.CursedTechniqueReversalRedCooldown(10),
@@ -71,7 +71,7 @@ class GojoItemsTest extends PluginTest {
         tick(1);
         assertTrue(world.getParticles().isEmpty());
 
-        LivingEntity target = spawn(0.5, 65.5, 5.0);
+        LivingEntity target = spawn(0.5, 65.5, 8.95);
         click(Action.RIGHT_CLICK_AIR, give("blue"));
         tick(1);
         assertEquals(2f, world.getExplosions().get(0).power());
@@ -79,5 +79,6 @@ class GojoItemsTest extends PluginTest {
         click(Action.RIGHT_CLICK_AIR, give("purple"));
         tick(2);
         assertEquals(25f, world.getExplosions().get(1).power());
+        assertEquals(0, player.getVelocity().length(), "the caster is not hit");
     }
 }

@@ -28,6 +28,7 @@ class MegumiMainTest extends PluginTest {
         player.performCommand("DivineDogs");
         Wolf dog = wolves().get(0);
         assertEquals(140.0, dog.getMaxHealth());
+        assertEquals(140.0, dog.getHealth());
         assertEquals(0.5, dog.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED).getBaseValue());
         assertEquals(20.0, dog.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE).getBaseValue());
         assertEquals(ChatColor.RED + "Divine Dog", dog.getCustomName());
@@ -66,11 +67,13 @@ class MegumiMainTest extends PluginTest {
     }
 
     @Test
-    void aHitByThePlayerSendsTheFirstRedDivineDogAfterTheTarget() {
+    void aHitByThePlayerSendsHisOwnDivineDogAfterTheTarget() {
         Wolf gold = world.spawn(player.getLocation(), Wolf.class);
         gold.setCustomName(ChatColor.GOLD + "Divine Dog");
+        server.join("Alex").performCommand("DivineDogs");
         player.performCommand("DivineDogs");
-        Wolf dog = wolves().get(1);
+        Wolf alexDog = wolves().get(1);
+        Wolf dog = wolves().get(2);
         LivingEntity zombie = spawn(3, 64, 3);
         LivingEntity other = spawn(4, 64, 4);
 
@@ -79,5 +82,6 @@ class MegumiMainTest extends PluginTest {
         server.getPluginManager().callEvent(new EntityDamageByEntityEvent(player, zombie));
         assertSame(zombie, dog.getTarget());
         assertNull(gold.getTarget());
+        assertNull(alexDog.getTarget(), "another player's dog is left alone");
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.bukkit.Color;
 import org.bukkit.Particle;
 import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -51,7 +52,12 @@ class SphereTest extends PluginTest {
         server.dispatchCommand(server.getConsoleSender(), "firesphere start");
         assertEquals("/firesphere <start|stop>", server.getConsoleMessages().get(0));
 
+        Player alex = server.join("Alex");
         player.performCommand("icesphere start");
+        player.performCommand("firesphere start");
+        server.getPluginManager().callEvent(new PlayerDeathEvent(alex));
+        server.quit(alex);
+        assertFalse(dataFile(alex).exists(), "another player's death or quit leaves the caster's spheres");
         server.getPluginManager().callEvent(new PlayerDeathEvent(player));
         player.performCommand("icesphere stop");
         assertEquals(ShibujaInfo.PREFIX() + ShibujaInfo.IceSphereNotActive(), lastMessage(player));

@@ -27,9 +27,15 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class MegumiMain implements CommandExecutor, Listener {
     private final Map<UUID, Long> cooldowns = new HashMap<>();
+    // Each summoner's latest dog, so a hit sends only the hitter's own dog.
+    private final Map<UUID, Wolf> dogs = new HashMap<>();
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (command.getName().equalsIgnoreCase("DivineDogs")) {
+            if (!(sender instanceof Player)) {
+                sender.sendMessage("This command can only be run by a player.");
+                return true;
+            }
             Player p = (Player) sender;
             UUID playerId = p.getUniqueId();
             if (cooldowns.containsKey(playerId)) {
@@ -44,6 +50,7 @@ public class MegumiMain implements CommandExecutor, Listener {
             }
             Wolf divineDog = (Wolf) p.getWorld().spawn(p.getLocation(), Wolf.class);
             divineDog.setMaxHealth(140.0);
+            divineDog.setHealth(140.0);
             divineDog.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED).setBaseValue(0.5);
             divineDog.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE).setBaseValue(20.0);
             // The damage handler finds the dog by this exact colored name, so the two strings must
@@ -60,8 +67,10 @@ public class MegumiMain implements CommandExecutor, Listener {
                         cancel();
                         return;
                     }
-                    // Pulls the dog back to its summoner when it strays more than 10 blocks.
-                    if (divineDog.getLocation().distance(p.getLocation()) > 10) {
+                    // Pulls the dog back to its summoner when it strays more than 10 blocks or
+                    // is in another world, where distance cannot be measured.
+                    if (!divineDog.getWorld().equals(p.getWorld())
+                            || divineDog.getLocation().distance(p.getLocation()) > 10) {
                         divineDog.teleport(p.getLocation());
                     }
                 }
@@ -75,6 +84,7 @@ public class MegumiMain implements CommandExecutor, Listener {
             }.runTaskLater(Bukkit.getPluginManager().getPlugin("Shibuya"), 900);
             // The cooldown runs from the moment of summoning, not from when the dog disappears.
             cooldowns.put(playerId, System.currentTimeMillis());
+            dogs.put(playerId, divineDog);
             return true;
         }
         return false;
@@ -85,13 +95,14 @@ public class MegumiMain implements CommandExecutor, Listener {
         if (!(event.getEntity() instanceof LivingEntity)) return;
         Player player = (Player) event.getDamager();
         LivingEntity entity = (LivingEntity) event.getEntity();
-        // Matches the first wolf within 50 blocks by name only, so it need not be this player's
-        // own dog. The break means only one dog is retargeted per hit.
+        // Matches the player's own latest dog within 50 blocks. The break means only one dog is
+        // retargeted per hit.
         for (Entity nearbyEntity : player.getNearbyEntities(50, 50, 50)) {
             if (nearbyEntity instanceof Wolf) {
                 Wolf wolf = (Wolf) nearbyEntity;
                 String wolfName = wolf.getCustomName();
-                if (wolfName != null && wolfName.equals(ChatColor.RED + "Divine Dog")) {
+                if (wolfName != null && wolfName.equals(ChatColor.RED + "Divine Dog")
+                        && wolf.equals(dogs.get(player.getUniqueId()))) {
                     wolf.setTarget(entity);
                     break;
                 }

@@ -37,10 +37,9 @@ public class ParticleLineBlue extends BukkitRunnable {
                 cancel();
                 return;
             }
-            // Step i adds direction*i, so the offsets grow as a running sum. After 150 steps the
-            // beam is about 0.1*(149*150/2) ≈ 1117 blocks out.
-            particleLocation.add(initialDirection.clone().multiply(i));
-            // The counter reaches 200 on the tenth step, about 4.5 blocks out. Nothing nearer than
+            // Each step moves 0.1 blocks, so the beam ends about 15 blocks out at step 151.
+            particleLocation.add(initialDirection.clone().multiply(0.1));
+            // The counter reaches 200 on the tenth step, about 1 block out. Nothing nearer than
             // that explodes.
             if (distanceTravelled >= 200) {
                 if (particleLocation.getBlock().getType().isSolid()) {
@@ -49,7 +48,8 @@ public class ParticleLineBlue extends BukkitRunnable {
                     return;
                 }
                 for (Entity entity : particleLocation.getWorld().getNearbyEntities(particleLocation, 0.5, 0.5, 0.5)) {
-                    if (entity instanceof LivingEntity) {
+                    // The caster is skipped, as the spheres skip theirs.
+                    if (entity instanceof LivingEntity && !entity.equals(player)) {
                         particleLocation.getWorld().createExplosion(particleLocation, 2F);
                         // Pushes the hit entity away from the impact point at speed 40.
                         Vector direction = entity.getLocation().subtract(particleLocation).toVector();

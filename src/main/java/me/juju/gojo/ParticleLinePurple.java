@@ -28,8 +28,8 @@ public class ParticleLinePurple extends BukkitRunnable {
     @Override
     public void run() {
         Location particleLocation = initialEyeLocation.clone();
-        // Each run is about 100 steps reaching up to about 495 blocks (0.1*99*100/2), redrawn from
-        // the captured eye location.
+        // Each run is about 100 steps of 0.1 blocks, reaching about 10 blocks, redrawn from the
+        // captured eye location.
         for (double i = 0; i < speed; i += 0.1) {
             // The counter adds 10 per step and persists across runs, so it passes 3000 only at the
             // start of the fourth run.
@@ -38,8 +38,8 @@ public class ParticleLinePurple extends BukkitRunnable {
                 cancel();
                 return;
             }
-            particleLocation.add(initialDirection.clone().multiply(i));
-            // In the first run this is reached on step 20, about 19 blocks out. In later runs the
+            particleLocation.add(initialDirection.clone().multiply(0.1));
+            // In the first run this is reached on step 20, about 2 blocks out. In later runs the
             // counter is already past 200, so checks apply from the first step.
             if (distanceTravelled >= 200) {
                 if (particleLocation.getBlock().getType().isSolid()) {
@@ -50,7 +50,8 @@ public class ParticleLinePurple extends BukkitRunnable {
                 // Hits use a 3.5-block half-size box around the point, compared with 0.5 for the
                 // blue and red beams.
                 for (Entity entity : particleLocation.getWorld().getNearbyEntities(particleLocation, 3.5, 3.5, 3.5)) {
-                    if (entity instanceof LivingEntity) {
+                    // The caster is skipped, as the spheres skip theirs.
+                    if (entity instanceof LivingEntity && !entity.equals(player)) {
                         particleLocation.getWorld().createExplosion(particleLocation, 25F);
                         Vector direction = entity.getLocation().subtract(particleLocation).toVector();
                         if (direction.length() > 0) {

@@ -38,9 +38,9 @@ public class ParticleLineRED extends BukkitRunnable {
                 cancel();
                 return;
             }
-            // Offsets accumulate as 0, 0.1, 0.3, 0.6 and so on, about 1117 blocks by step 150.
-            particleLocation.add(initialDirection.clone().multiply(i));
-            // Reached on the tenth step, about 4.5 blocks from the eye. Neither blocks nor
+            // Each step moves 0.1 blocks, about 15 blocks by step 150.
+            particleLocation.add(initialDirection.clone().multiply(0.1));
+            // Reached on the tenth step, about 1 block from the eye. Neither blocks nor
             // entities count before that.
             if (distanceTravelled >= 200) {
                 if (particleLocation.getBlock().getType().isSolid()) {
@@ -49,7 +49,8 @@ public class ParticleLineRED extends BukkitRunnable {
                     return;
                 }
                 for (Entity entity : particleLocation.getWorld().getNearbyEntities(particleLocation, 0.5, 0.5, 0.5)) {
-                    if (entity instanceof LivingEntity) {
+                    // The caster is skipped, as the spheres skip theirs.
+                    if (entity instanceof LivingEntity && !entity.equals(player)) {
                         particleLocation.getWorld().createExplosion(particleLocation, 10F);
                         Vector direction = entity.getLocation().subtract(particleLocation).toVector();
                         if (direction.length() > 0) {

@@ -31,11 +31,13 @@ public class FireSphere implements Listener {
     private BukkitTask particleTask;
     private BukkitTask pushEntitiesTask;
     private boolean isSphereActive;
+    private Player caster;
     public FireSphere(JavaPlugin plugin) {
         this.plugin = plugin;
     }
     public void loopParticleSphere(Location center, double radius, Particle particle, Player player) {
         isSphereActive = true;
+        caster = player;
         this.center = center;
         this.radius = radius;
         File directory = new File(plugin.getDataFolder(), "playerdata");
@@ -151,16 +153,16 @@ public class FireSphere implements Listener {
     @EventHandler
     public void onPlayerDeath(PlayerDeathEvent event) {
         Player player = event.getEntity();
-        // Any player's death stops an active sphere and writes SPF for that player.
-        if (isSphereActive()) {
+        // Only the caster's death stops the sphere and writes their SPF.
+        if (isSphereActive() && player.equals(caster)) {
             stopSphere(player);
         }
     }
     @EventHandler
     public void onPlayerQuit(PlayerQuitEvent event) {
         Player player = event.getPlayer();
-        // Any player's quit stops an active sphere, with SPF written for the player who left.
-        if (isSphereActive()) {
+        // Only the caster's quit stops the sphere and writes their SPF.
+        if (isSphereActive() && player.equals(caster)) {
             stopSphere(player);
         }
     }

@@ -33,11 +33,13 @@ public class IceSphere implements Listener {
     private BukkitTask particleTask;
     private BukkitTask pushEntitiesTask;
     private boolean isSphereActive;
+    private Player caster;
     public IceSphere(JavaPlugin plugin) {
         this.plugin = plugin;
     }
     public void loopParticleSphere(Location center, double radius, Particle particle, Player player) {
         isSphereActive = true;
+        caster = player;
         this.center = center;
         this.radius = radius;
         File directory = new File(plugin.getDataFolder(), "playerdata");
@@ -151,16 +153,16 @@ public class IceSphere implements Listener {
     @EventHandler
     public void onPlayerDeath(PlayerDeathEvent event) {
         Player player = event.getEntity();
-        // Any player's death ends an active sphere, and SPF is written for the player who died.
-        if (isSphereActive()) {
+        // Only the caster's death ends the sphere, and SPF is written for them.
+        if (isSphereActive() && player.equals(caster)) {
             stopSphere(player);
         }
     }
     @EventHandler
     public void onPlayerQuit(PlayerQuitEvent event) {
         Player player = event.getPlayer();
-        // Any player's quit ends an active sphere, and SPF is written for that player.
-        if (isSphereActive()) {
+        // Only the caster's quit ends the sphere, and SPF is written for them.
+        if (isSphereActive() && player.equals(caster)) {
             stopSphere(player);
         }
     }
