@@ -236,30 +236,21 @@ public class ShibujaInfo {
     //times
 
     public static int DivineDogsTime() {
-        // getInt gives 0 when the key is missing or not a number. The value is returned unchanged,
-        // with no unit conversion.
-        int timeInMilliseconds = plugin.getConfig().getInt("DivineDogsTime");
-        int timeInSeconds = timeInMilliseconds;
-        return timeInSeconds;
+        // getInt gives 0 when the key is missing or not a number. The value is in seconds.
+        return plugin.getConfig().getInt("DivineDogsTime");
     }
 
 
     public static int CursedTechniqueReversalRedTime() {
-        int timeInMilliseconds = plugin.getConfig().getInt("CursedTechniqueReversalRedTime");
-        int timeInSeconds = timeInMilliseconds;
-        return timeInSeconds;
+        return plugin.getConfig().getInt("CursedTechniqueReversalRedTime");
     }
 
     public static int CursedTechniqueLapseBlueTime() {
-        int timeInMilliseconds = plugin.getConfig().getInt("CursedTechniqueLapseBlueTime");
-        int timeInSeconds = timeInMilliseconds;
-        return timeInSeconds;
+        return plugin.getConfig().getInt("CursedTechniqueLapseBlueTime");
     }
 
     public static int HallowsTechniquePurpleTime() {
-        int timeInMilliseconds = plugin.getConfig().getInt("HollowTechniquePurpleTime");
-        int timeInSeconds  = timeInMilliseconds;
-        return timeInSeconds;
+        return plugin.getConfig().getInt("HollowTechniquePurpleTime");
     }
 
 
