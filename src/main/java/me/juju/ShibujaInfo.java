@@ -67,7 +67,7 @@ public class ShibujaInfo {
         return ChatColor.translateAlternateColorCodes('&', divinedogs);
     }
 
-    public static String FireSpereStart() {
+    public static String FireSphereStart() {
         String firesphere = plugin.getConfig().getString("FireSphereStart");
         if (firesphere == null) {
             firesphere = "";
@@ -75,7 +75,7 @@ public class ShibujaInfo {
         return ChatColor.translateAlternateColorCodes('&', firesphere);
     }
 
-    public static String FireSpereStop() {
+    public static String FireSphereStop() {
         String firesphere = plugin.getConfig().getString("FireSphereStop");
         if (firesphere == null) {
             firesphere = "";
@@ -107,7 +107,7 @@ public class ShibujaInfo {
         return ChatColor.translateAlternateColorCodes('&', icesphere);
     }
 
-    public static String IceSpereStart() {
+    public static String IceSphereStart() {
         String icesphere = plugin.getConfig().getString("IceSphereStart");
         if (icesphere == null) {
             icesphere = "";
@@ -115,7 +115,7 @@ public class ShibujaInfo {
         return ChatColor.translateAlternateColorCodes('&', icesphere);
     }
 
-    public static String IceSpereStop() {
+    public static String IceSphereStop() {
         String icesphere = plugin.getConfig().getString("IceSphereStop");
         if (icesphere == null) {
             icesphere = "";
@@ -204,9 +204,7 @@ public class ShibujaInfo {
 
     //Hollow-Purple
 
-    public static String HallowsTechniquePurpleMaterial() {
-        // The method names say Hallows, but the config section they read is "Hollow Technique
-        // Purple".
+    public static String HollowTechniquePurpleMaterial() {
         String purple = plugin.getConfig().getString("Hollow Technique Purple.Material");
         if (purple == null) {
             purple = "";
@@ -214,7 +212,7 @@ public class ShibujaInfo {
         return ChatColor.translateAlternateColorCodes('&', purple);
     }
 
-    public static String HallowsTechniquePurpleName() {
+    public static String HollowTechniquePurpleName() {
         String purple = plugin.getConfig().getString("Hollow Technique Purple.Name");
         if (purple == null) {
             purple = "";
@@ -222,7 +220,7 @@ public class ShibujaInfo {
         return ChatColor.translateAlternateColorCodes('&', purple);
     }
 
-    public static String HallowsTechniquePurpleCooldown(int timeLeft) {
+    public static String HollowTechniquePurpleCooldown(int timeLeft) {
         String purple = plugin.getConfig().getString("HollowTechniquePurpleCooldown");
         if (purple == null) {
             purple = "";
@@ -249,7 +247,7 @@ public class ShibujaInfo {
         return plugin.getConfig().getInt("CursedTechniqueLapseBlueTime");
     }
 
-    public static int HallowsTechniquePurpleTime() {
+    public static int HollowTechniquePurpleTime() {
         return plugin.getConfig().getInt("HollowTechniquePurpleTime");
     }
 

@@ -79,7 +79,7 @@ class MainTest extends PluginTest {
             }
         }
         for (String material : new String[] {ShibujaInfo.CursedTechniqueReversalRedMaterial(),
-                ShibujaInfo.CursedTechniqueLapseBlueMaterial(), ShibujaInfo.HallowsTechniquePurpleMaterial()}) {
+                ShibujaInfo.CursedTechniqueLapseBlueMaterial(), ShibujaInfo.HollowTechniquePurpleMaterial()}) {
             assertNotNull(Material.matchMaterial(material), material);
         }
     }

@@ -25,7 +25,7 @@ class SphereTest extends PluginTest {
         LivingEntity edge = spawn(10.0, 64, 0.5);
         LivingEntity corner = spawn(8.5, 64, 8.5);
         player.performCommand("firesphere start");
-        assertEquals(ShibujaInfo.PREFIX() + ShibujaInfo.FireSpereStart(), lastMessage(player));
+        assertEquals(ShibujaInfo.PREFIX() + ShibujaInfo.FireSphereStart(), lastMessage(player));
         assertTrue(data(player).getBoolean("SPF"));
         tick(1);
         assertEquals(20, inside.getFireTicks());
@@ -36,7 +36,7 @@ class SphereTest extends PluginTest {
         assertTrue(corner.getVelocity().getX() > 0 && corner.getVelocity().getZ() > 0);
 
         player.performCommand("firesphere stop");
-        assertEquals(ShibujaInfo.PREFIX() + ShibujaInfo.FireSpereStop(), lastMessage(player));
+        assertEquals(ShibujaInfo.PREFIX() + ShibujaInfo.FireSphereStop(), lastMessage(player));
         assertFalse(data(player).getBoolean("SPF"));
         inside.setFireTicks(0);
         tick(1);
@@ -72,7 +72,7 @@ class SphereTest extends PluginTest {
     void anIceSphereSlowsWhatIsInside() {
         LivingEntity inside = spawn(5.5, 64, 0.5);
         player.performCommand("icesphere start");
-        assertEquals(ShibujaInfo.PREFIX() + ShibujaInfo.IceSpereStart(), lastMessage(player));
+        assertEquals(ShibujaInfo.PREFIX() + ShibujaInfo.IceSphereStart(), lastMessage(player));
         tick(1);
         PotionEffect slow = inside.getPotionEffect(PotionEffectType.SLOW);
         assertEquals(3, slow.getAmplifier());
@@ -80,7 +80,7 @@ class SphereTest extends PluginTest {
         assertEquals(null, player.getPotionEffect(PotionEffectType.SLOW));
         assertEquals(Color.WHITE, lastDust());
         player.performCommand("icesphere stop");
-        assertEquals(ShibujaInfo.PREFIX() + ShibujaInfo.IceSpereStop(), lastMessage(player));
+        assertEquals(ShibujaInfo.PREFIX() + ShibujaInfo.IceSphereStop(), lastMessage(player));
         assertFalse(data(player).getBoolean("SPF"));
     }
 }

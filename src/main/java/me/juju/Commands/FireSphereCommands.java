@@ -38,7 +38,7 @@ public class FireSphereCommands implements CommandExecutor {
                 if (args[0].equalsIgnoreCase("stop")) {
                     if (fireSphere.isSphereActive()) {
                         fireSphere.stopSphere(player);
-                        player.sendMessage(ShibujaInfo.PREFIX() + ShibujaInfo.FireSpereStop());
+                        player.sendMessage(ShibujaInfo.PREFIX() + ShibujaInfo.FireSphereStop());
                     } else {
                         player.sendMessage(ShibujaInfo.PREFIX() + ShibujaInfo.FireSphereNotActive() );
                     }
@@ -46,9 +46,9 @@ public class FireSphereCommands implements CommandExecutor {
                     if (!fireSphere.isSphereActive()) {
                         // The radius is 10 blocks.
                         fireSphere.loopParticleSphere(center, 10.0, Particle.REDSTONE, player);
-                        player.sendMessage(ShibujaInfo.PREFIX() + ShibujaInfo.FireSpereStart());
+                        player.sendMessage(ShibujaInfo.PREFIX() + ShibujaInfo.FireSphereStart());
                     } else {
-                        player.sendMessage(ShibujaInfo.PREFIX() + ShibujaInfo.FireSpereStart());
+                        player.sendMessage(ShibujaInfo.PREFIX() + ShibujaInfo.FireSphereStart());
                     }
                 }
             }

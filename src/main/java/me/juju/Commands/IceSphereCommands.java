@@ -38,7 +38,7 @@ public class IceSphereCommands implements CommandExecutor {
                 if (args[0].equalsIgnoreCase("stop")) {
                     if (icesphere.isSphereActive()) {
                         icesphere.stopSphere(player);
-                        player.sendMessage(ShibujaInfo.PREFIX() + ShibujaInfo.IceSpereStop());
+                        player.sendMessage(ShibujaInfo.PREFIX() + ShibujaInfo.IceSphereStop());
                     } else {
                         player.sendMessage(ShibujaInfo.PREFIX() + ShibujaInfo.IceSphereNotActive());
                     }
@@ -46,9 +46,9 @@ public class IceSphereCommands implements CommandExecutor {
                     if (!icesphere.isSphereActive()) {
                         // The radius is 10 blocks, and the sphere uses the redstone particle.
                         icesphere.loopParticleSphere(center, 10.0, Particle.REDSTONE, player);
-                        player.sendMessage(ShibujaInfo.PREFIX() + ShibujaInfo.IceSpereStart());
+                        player.sendMessage(ShibujaInfo.PREFIX() + ShibujaInfo.IceSphereStart());
                     } else {
-                        player.sendMessage(ShibujaInfo.PREFIX() + ShibujaInfo.IceSpereStart());
+                        player.sendMessage(ShibujaInfo.PREFIX() + ShibujaInfo.IceSphereStart());
                     }
                 }
             }

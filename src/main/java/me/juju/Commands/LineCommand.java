@@ -38,8 +38,8 @@ public class LineCommand implements CommandExecutor, TabCompleter {
             giveItem(player, ShibujaInfo.CursedTechniqueLapseBlueMaterial(),
                     ShibujaInfo.CursedTechniqueLapseBlueName());
         } else if (technique.equals("purple")) {
-            giveItem(player, ShibujaInfo.HallowsTechniquePurpleMaterial(),
-                    ShibujaInfo.HallowsTechniquePurpleName());
+            giveItem(player, ShibujaInfo.HollowTechniquePurpleMaterial(),
+                    ShibujaInfo.HollowTechniquePurpleName());
         } else {
             player.sendMessage(ShibujaInfo.PREFIX() + ShibujaInfo.ShibuyaInfo());
         }

@@ -38,10 +38,10 @@ public class GojoItemsListener implements Listener {
                 ShibujaInfo.CursedTechniqueLapseBlueName())) {
             cast(player, "blue", ShibujaInfo.CursedTechniqueLapseBlueTime(),
                     ShibujaInfo::CursedTechniqueLapseBlueCooldown, new ParticleLineBlue(player));
-        } else if (isItem(item, ShibujaInfo.HallowsTechniquePurpleMaterial(),
-                ShibujaInfo.HallowsTechniquePurpleName())) {
-            cast(player, "purple", ShibujaInfo.HallowsTechniquePurpleTime(),
-                    ShibujaInfo::HallowsTechniquePurpleCooldown, new ParticleLinePurple(player));
+        } else if (isItem(item, ShibujaInfo.HollowTechniquePurpleMaterial(),
+                ShibujaInfo.HollowTechniquePurpleName())) {
+            cast(player, "purple", ShibujaInfo.HollowTechniquePurpleTime(),
+                    ShibujaInfo::HollowTechniquePurpleCooldown, new ParticleLinePurple(player));
         }
     }
 
