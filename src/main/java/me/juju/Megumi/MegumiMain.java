@@ -48,7 +48,7 @@ public class MegumiMain implements CommandExecutor, Listener {
                     return true;
                 }
             }
-            Wolf divineDog = (Wolf) p.getWorld().spawn(p.getLocation(), Wolf.class);
+            Wolf divineDog = p.getWorld().spawn(p.getLocation(), Wolf.class);
             divineDog.setMaxHealth(140.0);
             divineDog.setHealth(140.0);
             divineDog.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED).setBaseValue(0.5);
