@@ -49,33 +49,33 @@ public class FireSphere implements Listener {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Draws one horizontal ring per tick. y moves by π/40 from the top (0) to the bottom (π),
-        // so a sweep takes about 41 ticks before y resets.
+        // Draws one horizontal ring per tick. The angle moves by π/40 from the top (0) to the bottom
+        // (π), so a sweep takes about 41 ticks before the angle resets.
         particleTask = new BukkitRunnable() {
-            double y = 0;
+            double angle = 0;
             @Override
             public void run() {
-                createParticleSphereLayer(center, radius, particle, player, y);
+                createParticleSphereLayer(center, radius, particle, player, angle);
                 checkEntitiesInSphereAndApplyEffect(player);
-                y += Math.PI / 40;
-                if (y > Math.PI) {
-                    y = 0;
+                angle += Math.PI / 40;
+                if (angle > Math.PI) {
+                    angle = 0;
                 }
             }
         }.runTaskTimer(plugin, 0, 1);
         pushEntitiesAway(center, player);
     }
-    private void createParticleSphereLayer(Location center, double radius, Particle particle, Player player, double y) {
-        // r is the ring's horizontal radius and z its height above the center. With radius 5: y=0
-        // gives a point 5 above the center, and y=π/2 gives a ring of radius 5 at center height.
-        double r = Math.sin(y) * radius;
-        double z = Math.cos(y) * radius;
+    private void createParticleSphereLayer(Location center, double radius, Particle particle, Player player, double angle) {
+        // r is the ring's horizontal radius. With radius 5: angle 0 gives a point 5 above the
+        // center, and π/2 gives a ring of radius 5 at center height.
+        double r = Math.sin(angle) * radius;
+        double height = Math.cos(angle) * radius;
         // There are 80 points per ring (2π divided by π/40).
         for (double theta = 0; theta < 2 * Math.PI; theta += Math.PI / 40) {
             double x = r * Math.cos(theta);
             double zOffset = r * Math.sin(theta);
             Particle.DustOptions dustOptions = new Particle.DustOptions(Color.RED, 1);
-            center.getWorld().spawnParticle(Particle.REDSTONE, center.clone().add(x, z, zOffset), 1, dustOptions);
+            center.getWorld().spawnParticle(Particle.REDSTONE, center.clone().add(x, height, zOffset), 1, dustOptions);
         }
     }
     private void pushEntitiesAway(Location center, Player player) {

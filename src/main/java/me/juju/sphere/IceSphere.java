@@ -51,33 +51,33 @@ public class IceSphere implements Listener {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Draws one ring per tick. y goes from 0 (top) to π (bottom) in π/40 steps, about 41 ticks
-        // a sweep, then restarts at the top.
+        // Draws one ring per tick. The angle goes from 0 (top) to π (bottom) in π/40 steps, about
+        // 41 ticks a sweep, then restarts at the top.
         particleTask = new BukkitRunnable() {
-            double y = 0;
+            double angle = 0;
             @Override
             public void run() {
-                createParticleSphereLayer(center, radius, particle, player, y);
+                createParticleSphereLayer(center, radius, particle, player, angle);
                 checkEntitiesInSphereAndApplyEffect(player);
-                y += Math.PI / 40;
-                if (y > Math.PI) {
-                    y = 0;
+                angle += Math.PI / 40;
+                if (angle > Math.PI) {
+                    angle = 0;
                 }
             }
         }.runTaskTimer(plugin, 0, 1);
         pushEntitiesAway(center, player);
     }
-    private void createParticleSphereLayer(Location center, double radius, Particle particle, Player player, double y) {
-        // The ring's horizontal radius is r and its height is z. With radius 4: y=π/2 gives a ring
-        // of radius 4 level with the center, and y=π gives a point 4 below.
-        double r = Math.sin(y) * radius;
-        double z = Math.cos(y) * radius;
+    private void createParticleSphereLayer(Location center, double radius, Particle particle, Player player, double angle) {
+        // The ring's horizontal radius is r. With radius 4: angle π/2 gives a ring of radius 4
+        // level with the center, and π gives a point 4 below.
+        double r = Math.sin(angle) * radius;
+        double height = Math.cos(angle) * radius;
         // There are 80 points per ring, one every π/40 radians.
         for (double theta = 0; theta < 2 * Math.PI; theta += Math.PI / 40) {
             double x = r * Math.cos(theta);
             double zOffset = r * Math.sin(theta);
             Particle.DustOptions dustOptions = new Particle.DustOptions(Color.WHITE, 1);
-            center.getWorld().spawnParticle(Particle.REDSTONE, center.clone().add(x, z, zOffset), 1, dustOptions);
+            center.getWorld().spawnParticle(Particle.REDSTONE, center.clone().add(x, height, zOffset), 1, dustOptions);
         }
     }
     private void pushEntitiesAway(Location center, Player player) {
