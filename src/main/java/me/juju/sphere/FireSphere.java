@@ -82,13 +82,12 @@ public class FireSphere implements Listener {
         pushEntitiesTask = new BukkitRunnable() {
             @Override
             public void run() {
-                double sphereRadius = radius;
                 // The query is a cube, so distance is measured separately to tell the sphere from
                 // the cube's corners.
-                for (Entity entity : center.getWorld().getNearbyEntities(center, sphereRadius, sphereRadius, sphereRadius)) {
+                for (Entity entity : center.getWorld().getNearbyEntities(center, radius, radius, radius)) {
                     double distance = entity.getLocation().distance(center);
                     // Entities in the outer 1-block shell are pulled toward the center at 0.3.
-                    if (distance > sphereRadius - 1) {
+                    if (distance > radius - 1) {
                         Location origin = center.clone();
                         Vector direction = origin.subtract(entity.getLocation()).toVector();
                         if (direction.length() > 0) {
@@ -98,7 +97,7 @@ public class FireSphere implements Listener {
                     }
                     // Beyond the radius, in the cube's corners, the later velocity call wins and
                     // pushes outward at 0.3.
-                    if (distance > sphereRadius) {
+                    if (distance > radius) {
                         Location origin = center.clone();
                         Vector direction = origin.subtract(entity.getLocation()).toVector();
                         if (direction.length() > 0) {

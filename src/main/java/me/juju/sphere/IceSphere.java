@@ -84,12 +84,11 @@ public class IceSphere implements Listener {
         pushEntitiesTask = new BukkitRunnable() {
             @Override
             public void run() {
-                double sphereRadius = radius;
                 // A cube query. The measured distance decides what counts as inside the sphere.
-                for (Entity entity : center.getWorld().getNearbyEntities(center, sphereRadius, sphereRadius, sphereRadius)) {
+                for (Entity entity : center.getWorld().getNearbyEntities(center, radius, radius, radius)) {
                     double distance = entity.getLocation().distance(center);
                     // Entities within 1 block inside the edge are pulled toward the center at 0.3.
-                    if (distance > sphereRadius - 1) {
+                    if (distance > radius - 1) {
                         Location origin = center.clone();
                         Vector direction = origin.subtract(entity.getLocation()).toVector();
                         if (direction.length() > 0) {
@@ -99,7 +98,7 @@ public class IceSphere implements Listener {
                     }
                     // Entities past the radius, in the cube's corners, end with the outward push
                     // at 0.3, because this velocity call comes last.
-                    if (distance > sphereRadius) {
+                    if (distance > radius) {
                         Location origin = center.clone();
                         Vector direction = origin.subtract(entity.getLocation()).toVector();
                         if (direction.length() > 0) {
